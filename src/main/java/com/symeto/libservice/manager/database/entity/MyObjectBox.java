@@ -79,9 +79,9 @@ public class MyObjectBox {
         // lastPropertyId repeats the id and uid of the highest property, here timestamp (6).
         entityBuilder.id(1, 8906409591971244774L).lastPropertyId(6, 2226034372908927680L);
         entityBuilder.flags(1);
-        // Property type 6 is Long. Flags 5 are ID plus NOT_NULL, which marks this field as the
-        // primary key that ObjectBox assigns on put when it is 0.
-        entityBuilder.property("id", 6).id(1, 512229890081561607L).flags(5);
+        // Property type 6 is Long. Flag 1 is ID alone (ObjectBox refuses ID plus NOT_NULL, 5), which
+        // marks this field as the primary key that ObjectBox assigns on put when it is 0.
+        entityBuilder.property("id", 6).id(1, 512229890081561607L).flags(1);
         // Flags 12 are NOT_NULL plus INDEXED, a plain value index that allows duplicates. The
         // index id/uid pair must stay unique across the whole model, not just within this entity.
         entityBuilder.property("belongUid", 6).id(2, 1365220169331211860L).flags(12).indexId(1, 8969494700706777052L);
@@ -96,7 +96,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("CustomEmoticon");
         entityBuilder.id(2, 5740908299146454468L).lastPropertyId(7, 341703381047294440L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4556644560162610918L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4556644560162610918L).flags(1);
         entityBuilder.property("belongUid", 6).id(2, 4036143693173957839L).flags(12).indexId(3, 1905123091371320562L);
         entityBuilder.property("emojiId", 6).id(3, 6503622337736844077L).flags(4);
         entityBuilder.property("pic", 9).id(4, 4598103449956179406L);
@@ -111,7 +111,7 @@ public class MyObjectBox {
         // DeviceBean property takes 37, not 34.
         entityBuilder.id(3, 593245668119741143L).lastPropertyId(36, 8710268584692304618L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5233486329437669261L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5233486329437669261L).flags(1);
         entityBuilder.property("brandLogoUrl", 9).id(2, 7864521653103875370L);
         entityBuilder.property("createTime", 6).id(3, 4319960057882918889L).flags(4);
         // Type 8 is Double, and flag 4 (NOT_NULL) means it maps to a primitive field.
@@ -162,7 +162,7 @@ public class MyObjectBox {
         // relation table declared above.
         entityBuilder.id(4, 6263337417855716004L).lastPropertyId(8, 8156992107121789810L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5677989905435740082L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5677989905435740082L).flags(1);
         entityBuilder.property("name", 9).id(2, 2197643849049747814L);
         entityBuilder.property("pathNo", 5).id(3, 3324445724886181022L).flags(4);
         entityBuilder.property("pause", 5).id(4, 7187024097761199172L).flags(4);
@@ -178,7 +178,7 @@ public class MyObjectBox {
         // pairs matter, so the listing order can change but the numbers cannot.
         entityBuilder.id(5, 143780963706370000L).lastPropertyId(29, 5187979794698040663L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 1737262745106892765L).flags(5);
+        entityBuilder.property("id", 6).id(1, 1737262745106892765L).flags(1);
         entityBuilder.property("belongUid", 6).id(2, 2811049544416459787L).flags(12).indexId(4, 4163964414064275946L);
         entityBuilder.property("userId", 6).id(3, 4080629783678586710L).flags(12).indexId(5, 6683250744092464839L);
         entityBuilder.property("nickname", 9).id(4, 8073480902605859599L);
@@ -213,7 +213,7 @@ public class MyObjectBox {
         // This entity's ObjectBox key is tableId. The "id" below is a separate Int that is indexed
         // but not unique, so two rows may hold the same id and lookups by it can return several
         // rows.
-        entityBuilder.property("tableId", 6).id(1, 2197662781631020330L).flags(5);
+        entityBuilder.property("tableId", 6).id(1, 2197662781631020330L).flags(1);
         entityBuilder.property("id", 5).id(2, 8745842048038157443L).flags(12).indexId(6, 2434724824008312651L);
         entityBuilder.property("name", 9).id(3, 3817126212944524857L);
         entityBuilder.property("coin", 6).id(4, 5321480413672594740L).flags(4);
@@ -258,7 +258,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("GroupBgTable");
         entityBuilder.id(7, 1137879159457398741L).lastPropertyId(3, 2940696026138939874L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 9111320943883528867L).flags(5);
+        entityBuilder.property("id", 6).id(1, 9111320943883528867L).flags(1);
         // Indexed so lookups by groupId avoid a full scan. The index does not enforce one row per
         // group.
         entityBuilder.property("groupId", 6).id(2, 5612867823547153840L).flags(12).indexId(7, 1419328311164892264L);
@@ -286,7 +286,7 @@ public class MyObjectBox {
         // Timestamp carries a value index (flags 12), which supports range queries and ordering by
         // time.
         entityBuilder.property("timestamp", 6).id(13, 1759239580661110576L).flags(12).indexId(66, 4031490892183131679L);
-        entityBuilder.property("id", 6).id(1, 2419685352348857449L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2419685352348857449L).flags(1);
         entityBuilder.property("belongUid", 6).id(17, 2826932036292682895L).flags(12).indexId(43, 8183690859412817049L);
         entityBuilder.property("isRetract", 1).id(18, 5703807954492867936L).flags(4);
         entityBuilder.property("isModify", 1).id(22, 5185593178880201999L).flags(4);
@@ -315,7 +315,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(10, 3958136929173239308L);
         entityBuilder.property("ext", 9).id(11, 9089560961756565067L);
         entityBuilder.property("timestamp", 6).id(12, 2619634416667667831L).flags(12).indexId(63, 1873434026342866786L);
-        entityBuilder.property("id", 6).id(1, 5418221480954391246L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5418221480954391246L).flags(1);
         entityBuilder.property("belongUid", 6).id(19, 7215518300315888984L).flags(12).indexId(39, 2891086595422360586L);
         entityBuilder.property("isRetract", 1).id(24, 5607504935945474722L).flags(4);
         entityBuilder.property("isModify", 1).id(38, 4979033678639709225L).flags(4);
@@ -360,7 +360,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(11, 360063249982832821L);
         entityBuilder.property("ext", 9).id(12, 8884247100560066711L);
         entityBuilder.property("timestamp", 6).id(13, 6596686168614816276L).flags(12).indexId(67, 5076979798017789451L);
-        entityBuilder.property("id", 6).id(1, 6033759378987418208L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6033759378987418208L).flags(1);
         entityBuilder.property("belongUid", 6).id(17, 7954445908618754601L).flags(12).indexId(44, 6880073374947823115L);
         entityBuilder.property("isRetract", 1).id(18, 2372729092093561986L).flags(4);
         entityBuilder.property("isModify", 1).id(22, 5561587069574022671L).flags(4);
@@ -388,7 +388,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(9, 3880043839624386724L);
         entityBuilder.property("ext", 9).id(10, 4418097081618410631L);
         entityBuilder.property("timestamp", 6).id(11, 4018356846607820080L).flags(12).indexId(64, 4972198332542940041L);
-        entityBuilder.property("id", 6).id(1, 6554484376989565486L).flags(5);
+        entityBuilder.property("id", 6).id(1, 6554484376989565486L).flags(1);
         entityBuilder.property("belongUid", 6).id(26, 3274162190235256094L).flags(12).indexId(40, 2148213006597712859L);
         entityBuilder.property("isRetract", 1).id(30, 6737346851683898660L).flags(4);
         entityBuilder.property("isModify", 1).id(34, 8849501530011507929L).flags(4);
@@ -411,7 +411,7 @@ public class MyObjectBox {
         // entity.
         entityBuilder.id(21, 8758164941311318213L).lastPropertyId(5, 1355437495740579414L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 8024203379071513479L).flags(5);
+        entityBuilder.property("id", 6).id(1, 8024203379071513479L).flags(1);
         entityBuilder.property("belongUid", 6).id(2, 3980166607718897907L).flags(12).indexId(47, 2257050007649159323L);
         entityBuilder.property("postId", 6).id(3, 145030269523228304L).flags(4);
         entityBuilder.property("createTime", 6).id(4, 8900391584478714938L).flags(4);
@@ -431,7 +431,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(9, 87030319546275269L);
         entityBuilder.property("ext", 9).id(10, 8006818641889024738L);
         entityBuilder.property("timestamp", 6).id(11, 552892172447637734L).flags(12).indexId(65, 1046855072854356761L);
-        entityBuilder.property("id", 6).id(1, 5562143751008688190L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5562143751008688190L).flags(1);
         entityBuilder.property("belongUid", 6).id(13, 8371913405613337008L).flags(12).indexId(41, 3540728227666862374L);
         entityBuilder.property("isRetract", 1).id(18, 2278883607555746698L).flags(4);
         entityBuilder.property("isModify", 1).id(22, 5965856949020901250L).flags(4);
@@ -449,7 +449,7 @@ public class MyObjectBox {
         // the other message entities, so queries on them scan the whole entity.
         entityBuilder.id(9, 5503763443818821360L).lastPropertyId(14, 7580759175636650514L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 5199499443097005009L).flags(5);
+        entityBuilder.property("id", 6).id(1, 5199499443097005009L).flags(1);
         entityBuilder.property("belongUid", 6).id(11, 3084154926618710541L).flags(12).indexId(42, 6995453821062857917L);
         entityBuilder.property("sender", 9).id(3, 958417041064578912L).flags(2048).indexId(13, 8916171277649445224L);
         entityBuilder.property("content", 9).id(4, 1188372715115447003L);
@@ -480,7 +480,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(8, 3064704503693751421L);
         entityBuilder.property("ext", 9).id(9, 5607764704815134104L);
         entityBuilder.property("timestamp", 6).id(10, 5671223431122377342L).flags(12).indexId(77, 7098962864048062655L);
-        entityBuilder.property("id", 6).id(11, 8916599902646096827L).flags(5);
+        entityBuilder.property("id", 6).id(11, 8916599902646096827L).flags(1);
         // Index 78 is the current lastIndexId above. Both lines must change together when an index
         // is added.
         entityBuilder.property("belongUid", 6).id(12, 5199587695735103858L).flags(12).indexId(78, 2772612661491353182L);
@@ -499,7 +499,7 @@ public class MyObjectBox {
         // of a retraction by either message id.
         entityBuilder.id(23, 1952507465545648818L).lastPropertyId(6, 8049020457548160968L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 4523777551934227104L).flags(5);
+        entityBuilder.property("id", 6).id(1, 4523777551934227104L).flags(1);
         entityBuilder.property("belongUid", 6).id(2, 6975597503953198080L).flags(12).indexId(70, 7205613174500993236L);
         entityBuilder.property("seqId", 6).id(3, 7585661168266165555L).flags(4);
         entityBuilder.property("msgId", 9).id(4, 3825955577777289311L).flags(2048).indexId(71, 6223543383369630634L);
@@ -513,7 +513,7 @@ public class MyObjectBox {
         // Neither seqId nor recipient is indexed. Lookups by them scan all rows for this entity.
         entityBuilder.id(12, 2044475431625802597L).lastPropertyId(8, 8260355957548441391L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 7492677509910312151L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7492677509910312151L).flags(1);
         entityBuilder.property("belongUid", 6).id(6, 7959229171255359956L).flags(12).indexId(45, 3799287979509144266L);
         entityBuilder.property("action", 9).id(3, 2788985227554926398L);
         entityBuilder.property("seqId", 6).id(4, 5490201185954128523L).flags(4);
@@ -540,7 +540,7 @@ public class MyObjectBox {
         entityBuilder.property("content", 9).id(7, 1430720169132638777L);
         entityBuilder.property("ext", 9).id(39, 3933594794685916755L);
         entityBuilder.property("timestamp", 6).id(8, 1938083491895011137L).flags(12).indexId(68, 3685598886741982033L);
-        entityBuilder.property("id", 6).id(1, 7327469545779280143L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7327469545779280143L).flags(1);
         entityBuilder.property("belongUid", 6).id(33, 4306690466367572050L).flags(12).indexId(46, 8329909585321862908L);
         entityBuilder.property("isRetract", 1).id(45, 7369081003433947295L).flags(4);
         entityBuilder.property("isModify", 1).id(62, 8351564526277991027L).flags(4);
@@ -600,7 +600,7 @@ public class MyObjectBox {
         entityBuilder.id(14, 8258471103023722939L).lastPropertyId(5, 2937792918483506537L);
         entityBuilder.flags(1);
         // LogTable has no index besides its key. Filtering by key or priority scans the whole log.
-        entityBuilder.property("id", 6).id(1, 7156955606331199470L).flags(5);
+        entityBuilder.property("id", 6).id(1, 7156955606331199470L).flags(1);
         entityBuilder.property("priority", 5).id(2, 4959828534734620563L).flags(4);
         entityBuilder.property("key", 9).id(3, 6155845984415201134L);
         entityBuilder.property("value", 9).id(4, 641364295169039865L);
@@ -611,7 +611,7 @@ public class MyObjectBox {
         entityBuilder = modelBuilder.entity("MessageExcludeTable");
         entityBuilder.id(15, 2828264593401917501L).lastPropertyId(3, 3839137167729094787L);
         entityBuilder.flags(1);
-        entityBuilder.property("id", 6).id(1, 2192138840334694053L).flags(5);
+        entityBuilder.property("id", 6).id(1, 2192138840334694053L).flags(1);
         // Hash index on messageId supports the exact-match checks this table is queried with. It
         // does not prevent duplicate messageIds.
         entityBuilder.property("messageId", 9).id(2, 3519976092900821143L).flags(2048).indexId(27, 1996325275028983403L);

@@ -1,0 +1,12 @@
+package com.symeto.libservice.manager.database.entity.im;
+
+import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
+import io.objectbox.annotation.Index;
+
+@Entity
+public class CommunityPushMessage {
+    @Id public long id;
+    @Index public long belongUid;
+    public long postId, createTime;
+}
