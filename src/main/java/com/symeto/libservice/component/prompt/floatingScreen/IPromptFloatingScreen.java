@@ -1,0 +1,5 @@
+package com.symeto.libservice.component.prompt.floatingScreen;
+
+/** Marks a screen that shows floating-screen prompts. */
+public interface IPromptFloatingScreen {
+}

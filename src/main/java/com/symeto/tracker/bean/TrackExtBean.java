@@ -1,0 +1,25 @@
+package com.symeto.tracker.bean;
+
+/** One extra key/value of an analytics event. */
+public class TrackExtBean {
+    private final String key;
+    private final Object value;
+
+    public TrackExtBean(String key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return key + "=" + value;
+    }
+}
