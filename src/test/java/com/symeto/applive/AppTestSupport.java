@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.symeto.applive.activity.CallActivity;
+import com.symeto.applive.activity.LiveActivity;
 import com.symeto.applive.component.floatwindow.call.CallAnswerWaitView;
 import com.symeto.applive.manager.CallManager;
 import com.symeto.applive.server.entity.CallCache;
@@ -75,6 +76,25 @@ public final class AppTestSupport {
         call = null;
         CallAnswerWaitView.Companion.setShowIn(false);
         CallManager.get().stop();
+        idle();
+    }
+
+    public static ActivityController<LiveActivity> live;
+
+    /** LiveActivity entering that room on the server (as the symeto.userId user); its LiveDialog is shown. */
+    public static LiveActivity launchLive(long liveId) {
+        live = Robolectric.buildActivity(LiveActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LiveActivity.class).putExtra("liveId", liveId)).setup();
+        idle();
+        return live.get();
+    }
+
+    /** @After of live tests: destroys the room screen (it leaves the room on the server). */
+    public static void endLive() {
+        if (live != null && !live.get().isDestroyed()) {
+            live.pause().stop().destroy();
+        }
+        live = null;
         idle();
     }
 }

@@ -13,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The README's start command: Robolectric, the app's Android host here, starts the App and this
- * prints what comes up; -Dcall=friendId adds a call from that friend,
- * on the server stand-in. Not a test (surefire runs it only when named: -Dtest=Launch).
+ * prints what comes up; -Dcall=friendId adds a call from that friend, -Dlive=liveId a live room,
+ * both on the server stand-in. Not a test (surefire runs it only when named: -Dtest=Launch).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -28,7 +29,7 @@ public class Launch {
     public void start() {
         System.out.println("started " + RuntimeEnvironment.getApplication().getClass().getName()
                 + ", database " + (DBManager.getBoxStore() != null ? "open" : "closed (no ObjectBox native library)"));
-        String call = System.getProperty("call");
+        String call = System.getProperty("call"), live = System.getProperty("live");
         if (call != null) {
             AppTestSupport.start();
             View screen = AppTestSupport.launchCall(Long.parseLong(call), false, 30, false).getWindow().getDecorView();
@@ -37,6 +38,12 @@ public class Launch {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
             System.out.println("answered, 40 s later:" + texts(screen));
             AppTestSupport.endCall();
+        }
+        if (live != null) {
+            AppTestSupport.start();
+            AppTestSupport.launchLive(Long.parseLong(live));
+            System.out.println("live room " + live + ":" + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+            AppTestSupport.endLive();
         }
     }
 
