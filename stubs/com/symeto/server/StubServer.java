@@ -62,10 +62,6 @@ public class StubServer {
         return mHttp.getAddress().getPort();
     }
 
-    public void stop() {
-        mHttp.stop(0);
-    }
-
     public synchronized void reset() {
         JsonObject seed = JsonParser.parseReader(new InputStreamReader(
                 StubServer.class.getResourceAsStream("seed.json"), UTF_8)).getAsJsonObject();
@@ -413,16 +409,8 @@ public class StubServer {
         return mLives.get(liveId);
     }
 
-    public synchronized String callStatus(long callId) {
-        return call(callId).get("status").getAsString();
-    }
-
     public synchronized long balance(long userId) {
         return lng(user(userId), "totalCoin");
-    }
-
-    public synchronized void setBalance(long userId, long coin) {
-        user(userId).addProperty("totalCoin", coin);
     }
 
     // e.g. has("follow:1001:1002"), has("op:2001:1003:offMic")

@@ -19,12 +19,10 @@ public class Tracker {
         return INSTANCE;
     }
 
-    /** Called when a screen resumes. */
     public void setLastPage(String page) {
         mLastPage = page;
     }
 
-    /** Track name of the last resumed screen. */
     public String getLastPage() {
         return mLastPage;
     }

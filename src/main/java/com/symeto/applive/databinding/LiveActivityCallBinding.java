@@ -27,10 +27,6 @@ public final class LiveActivityCallBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveActivityCallBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveActivityCallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_activity_call, parent, false);
         if (attachToParent) parent.addView(root);

@@ -27,10 +27,6 @@ public final class LiveDialogBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveDialogBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.live_dialog, parent, false);
         if (attach) {

@@ -47,10 +47,6 @@ public final class LiveDialogGiftExchangeBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveDialogGiftExchangeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveDialogGiftExchangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.live_dialog_gift_exchange, parent, false);
         if (attach) {

@@ -23,7 +23,6 @@ public final class LiveDialogHeadItemBinding implements ViewBinding {
     public final TextView tvJoinFansGuide;
     public final LiveHeadUserListView userList;
     public final TextView coinNumber;
-    public final View groupCoinNumber;
     public final TextView tvAnnounce;
     public final TextView tvPeopleAndSupportNumber;
     public final TextView tvVisitorNum;
@@ -40,7 +39,6 @@ public final class LiveDialogHeadItemBinding implements ViewBinding {
         tvJoinFansGuide = root.findViewById(R.id.tvJoinFansGuide);
         userList = root.findViewById(R.id.userList);
         coinNumber = root.findViewById(R.id.coinNumber);
-        groupCoinNumber = root.findViewById(R.id.groupCoinNumber);
         tvAnnounce = root.findViewById(R.id.tvAnnounce);
         tvPeopleAndSupportNumber = root.findViewById(R.id.tvPeopleAndSupportNumber);
         tvVisitorNum = root.findViewById(R.id.tvVisitorNum);
@@ -49,10 +47,6 @@ public final class LiveDialogHeadItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootView;
-    }
-
-    public static LiveDialogHeadItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
     }
 
     public static LiveDialogHeadItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {

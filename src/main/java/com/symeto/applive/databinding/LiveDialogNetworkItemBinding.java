@@ -28,10 +28,6 @@ public final class LiveDialogNetworkItemBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveDialogNetworkItemBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveDialogNetworkItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.live_dialog_network_item, parent, false);
         if (attach) {

@@ -37,10 +37,6 @@ public final class LiveDialogRedPacketReceiveBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveDialogRedPacketReceiveBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveDialogRedPacketReceiveBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.live_dialog_red_packet_receive, parent, false);
         if (attach) {

@@ -31,10 +31,6 @@ public final class LiveDialogUserCardBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveDialogUserCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveDialogUserCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         View root = inflater.inflate(R.layout.live_dialog_user_card, parent, false);
         if (attach) {

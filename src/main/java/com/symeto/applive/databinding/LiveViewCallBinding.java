@@ -42,10 +42,6 @@ public final class LiveViewCallBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveViewCallBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveViewCallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_view_call, parent, false);
         if (attachToParent) parent.addView(root);

@@ -32,10 +32,6 @@ public final class LiveViewCallCallingBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveViewCallCallingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveViewCallCallingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_view_call_calling, parent, false);
         if (attachToParent) parent.addView(root);

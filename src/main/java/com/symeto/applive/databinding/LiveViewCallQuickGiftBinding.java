@@ -26,10 +26,6 @@ public final class LiveViewCallQuickGiftBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveViewCallQuickGiftBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveViewCallQuickGiftBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_view_call_quick_gift, parent, false);
         if (attachToParent) parent.addView(root);

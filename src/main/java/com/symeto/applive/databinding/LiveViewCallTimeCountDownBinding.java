@@ -24,10 +24,6 @@ public final class LiveViewCallTimeCountDownBinding implements ViewBinding {
         return rootView;
     }
 
-    public static LiveViewCallTimeCountDownBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
     public static LiveViewCallTimeCountDownBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.live_view_call_time_count_down, parent, false);
         if (attachToParent) parent.addView(root);

@@ -25,7 +25,6 @@ public class CallManager {
         return mCallCache;
     }
 
-    /** Takes (back) the running call's cache. */
     public void restore(CallCache cache) {
         mCallCache = cache;
     }

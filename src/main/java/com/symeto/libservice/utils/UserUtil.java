@@ -16,7 +16,6 @@ public class UserUtil {
     private static final String TAG = "UserUtil";
     private static UserBean sUser = new UserBean();
 
-    /** Loads the profile, the gift catalogue and the config, then starts the IM polling. */
     public static void signIn() {
         refreshUser();
         GiftManager.get().load();
@@ -30,7 +29,6 @@ public class UserUtil {
         RxBus.get().post(0, "tagUserLogout");
     }
 
-    /** Reloads the profile and balance from the server. */
     public static void refreshUser() {
         AppApiServer.get().getUserInfo().subscribe(user -> sUser = user, e -> L.e(TAG, e));
     }

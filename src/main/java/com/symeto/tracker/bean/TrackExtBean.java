@@ -10,14 +10,6 @@ public class TrackExtBean {
         this.value = value;
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
     @Override
     public String toString() {
         return key + "=" + value;

@@ -38,16 +38,8 @@ public class CallView extends BaseRxView<LiveViewCallBinding> implements INettyP
     private ICallControl mICallControl;
     private CallCache mCallCache;
 
-    public CallView(@NonNull Context context) {
-        super(context);
-    }
-
     public CallView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CallView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -18,7 +18,6 @@ import io.reactivex.subjects.PublishSubject;
 
 /** A dialog showing its VB; streams bound with bindUntilEventDestroy() end on dismiss. */
 public abstract class BaseRxDialog<VB extends ViewBinding> extends Dialog implements ITrackView {
-    protected final String TAG = getClass().getSimpleName();
     protected VB mBinding;
     private final PublishSubject<Object> mDismiss = PublishSubject.create();
 
@@ -58,11 +57,6 @@ public abstract class BaseRxDialog<VB extends ViewBinding> extends Dialog implem
 
     public void showMessage(int resId) {
         Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public boolean isNeedTrackHead() {
-        return true;
     }
 
     @Override

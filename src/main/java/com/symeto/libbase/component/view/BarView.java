@@ -13,10 +13,6 @@ public class BarView extends LinearLayout {
     private final ImageView mLeftImage;
     private final TextView mTitle;
 
-    public BarView(Context context) {
-        this(context, null);
-    }
-
     public BarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);

@@ -2,7 +2,6 @@ package com.symeto.libbase.helper.netty;
 
 import com.symeto.libbase.helper.netty.helper.INettyProcessVoidHelper;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -16,10 +15,6 @@ public class NettyMessageHelper {
                 mProcesses.add(process);
             }
         }
-    }
-
-    public void unregisterProcess(INettyProcessVoidHelper<?>... processes) {
-        mProcesses.removeAll(Arrays.asList(processes));
     }
 
     @SuppressWarnings("unchecked")

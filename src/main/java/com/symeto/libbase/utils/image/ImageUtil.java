@@ -3,7 +3,6 @@ package com.symeto.libbase.utils.image;
 import android.text.TextUtils;
 
 public class ImageUtil {
-    /** Server base URL (setting symeto.server) + "img/". */
     public static String getImageBaseUrl() {
         return System.getProperty("symeto.server", "http://127.0.0.1:8080/") + "img/";
     }
@@ -16,7 +15,6 @@ public class ImageUtil {
         return getImageBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
     }
 
-    /** The image URL asking for the given width. */
     public static String scaleImageUrl(String url, int width) {
         String full = formatLoadUrl(url);
         return full + (full.contains("?") ? "&" : "?") + "w=" + width;

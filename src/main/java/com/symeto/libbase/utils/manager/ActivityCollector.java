@@ -23,7 +23,6 @@ public class ActivityCollector {
         mActivities.remove(activity);
     }
 
-    /** The most recently opened activity still listed, or null. */
     public Activity getTopActivity() {
         return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
     }

@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxUtil {
-    /** One item after ms milliseconds, on the main thread. */
     public static Observable<Long> waitMain(long ms) {
         return Observable.timer(ms, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread());
     }

@@ -10,12 +10,10 @@ import com.symeto.libbase.component.dialog.MyDialog;
 import io.reactivex.Observable;
 
 public class FloatWindowUtil {
-    /** Whether the app may draw over other apps. */
     public static Observable<Boolean> checkFloatWindowPermission(Activity activity) {
         return Observable.fromCallable(() -> Settings.canDrawOverlays(activity));
     }
 
-    /** Opens the system screen where the user grants the overlay permission. */
     public static void applyFloatWindowPermission(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName())));

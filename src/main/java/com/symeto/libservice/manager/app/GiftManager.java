@@ -25,7 +25,6 @@ public class GiftManager {
         return mGifts;
     }
 
-    /** The first gift of that type, or null. */
     public GiftBean searchType(int type) {
         for (GiftBean gift : mGifts) {
             if (gift.getType() == type) {

@@ -22,16 +22,8 @@ import java.util.List;
 public class CallTimeCountDownView extends BaseRxView<LiveViewCallTimeCountDownBinding> implements ICallNettyProcessHelper {
     private long mFreeTime;
 
-    public CallTimeCountDownView(@NonNull Context context) {
-        super(context);
-    }
-
     public CallTimeCountDownView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CallTimeCountDownView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

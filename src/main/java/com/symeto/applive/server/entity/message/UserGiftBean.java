@@ -20,10 +20,6 @@ public class UserGiftBean {
         return gift;
     }
 
-    public UserBasicBean getUser() {
-        return user;
-    }
-
     public int getCount() {
         return count;
     }
