@@ -15,7 +15,7 @@ public final class LiveViewCallCallingBinding implements ViewBinding {
     public final ImageView ivHead;
     public final TextView tvName;
     public final TextView tvState;
-    public final ImageView imgToBeKnight;
+    public final TextView imgToBeKnight;
     public final TextView tvAnswer;
 
     private LiveViewCallCallingBinding(View rootView) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import com.symeto.applive.R;
 import com.symeto.libbase.utils.image.ImageUtil;
 import com.symeto.libbase.utils.image.glide.GlideApp;
 
@@ -19,6 +20,7 @@ public class HeadView extends ImageView {
     }
 
     public void setHeadUrl(String url) {
-        GlideApp.with(getContext()).load(ImageUtil.formatLoadUrl(url)).circleCrop().into(this);
+        GlideApp.with(getContext()).load(ImageUtil.formatLoadUrl(url)).circleCrop()
+                .placeholder(getContext().getDrawable(R.drawable.live_call_head_placeholder)).into(this);
     }
 }
