@@ -247,8 +247,8 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
     private void toWaitFloatWindow() {
         FloatWindowManager.get().openCallWaitFloatWindow(isStart -> {
             CallAnswerWaitView.Companion.setShowIn(true);
-            // The wait view is handed the cache from the launching intent.
-            CallAnswerWaitView.Companion.setCallCache(getIntent().getParcelableExtra("cache"));
+            // The wait view is handed this page's call cache, also when it came from the float window.
+            CallAnswerWaitView.Companion.setCallCache(mCallCache);
             finish();
         });
     }

@@ -159,6 +159,10 @@ public class CallActivityTest extends CallTestBase {
         click(wait);
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(a.getCallId(), ((CallCache) again.getParcelableExtra("cache")).getCallResult().getCallId());
+        CallManager.get().restore(again.getParcelableExtra("cache"));  // reopened from a float window, no cache extra
+        a = launchCall(new Intent(RuntimeEnvironment.getApplication(), CallActivity.class).putExtra("isFloatWindow", true));
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(a.getCallId(), CallAnswerWaitView.Companion.getCallCache().getCallResult().getCallId());
         AppTestSupport.endCall();
 
         a = launchCall(1002, false, 0, true);

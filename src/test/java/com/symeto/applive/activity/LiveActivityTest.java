@@ -17,14 +17,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonPrimitive;
 import com.symeto.applive.AppTestSupport;
 import com.symeto.applive.R;
+import com.symeto.applive.server.entity.LiveRedPacketBean;
 import com.symeto.applive.server.result.LiveGiftExchangeResult;
 import com.symeto.applive.ui.dialog.LiveBaseUserCardDialog;
 import com.symeto.applive.ui.dialog.LiveDialog;
 import com.symeto.applive.ui.dialog.LiveGiftExchangeDialog;
 import com.symeto.applive.ui.dialog.fans.LiveFansDialog;
+import com.symeto.applive.ui.dialog.redpacket.LiveRedPacketReceiveDialog;
 import com.symeto.libbase.component.view.BarView;
 import com.symeto.server.StubServer;
 import com.xiuyukeji.rxbus.RxBus;
@@ -339,7 +342,12 @@ public class LiveActivityTest {
         assertTrue(text(d, R.id.tvTimeCountDown).startsWith("倒计时 01:"));
         click(d, R.id.tv_send);
         assertEquals("还未到时间，等一下再来抢吧", toast());
-        tick(95);  // a 90 s countdown; Robolectric's frames stretch each second a little
+        tick(60);  // the same packet set again waits its whole 90 s anew
+        ((LiveRedPacketReceiveDialog) d).setRedPacket(new Gson().fromJson(
+                "{id:" + id + ",delayCountDown:true,delayLeastSeconds:90,user:{}}", LiveRedPacketBean.class));
+        tick(45);
+        assertFalse(v(d, R.id.tv_send).isSelected());
+        tick(50);  // 95 s for the 90 s countdown: Robolectric's frames stretch each second a little
         assertEquals(GONE, v(d, R.id.tvTimeCountDown).getVisibility());
         click(d, R.id.tv_send);
         assertTrue(server.has("packet:" + id + ":1001"));

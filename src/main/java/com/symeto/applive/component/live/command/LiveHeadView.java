@@ -73,6 +73,8 @@ public class LiveHeadView extends LiveBaseNettyView<LiveDialogHeadItemBinding> i
         AnimUtil.cancel(mBinding.tvJoinFansGuide);
 
         if (mFansGuideAnimator != null) {
+            // Cancelling calls onAnimationEnd, which would schedule a new collapse after the unbind.
+            mFansGuideAnimator.removeAllListeners();
             mFansGuideAnimator.cancel();
         }
 

@@ -18,6 +18,8 @@ import com.symeto.libbase.utils.text.TimeUtil;
 import com.symeto.libservice.utils.UserUtil;
 import com.symeto.tracker.Tracker;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 领取红包弹窗
  * */
@@ -25,6 +27,7 @@ public class LiveRedPacketReceiveDialog extends BaseRxDialog<LiveDialogRedPacket
     private OnLiveRedPacketListener mListener;
     private LiveRedPacketBean mData;
     private String mRangeStr;
+    private Disposable mCountDown;
     public LiveRedPacketReceiveDialog(@NonNull Context context, @NonNull OnLiveRedPacketListener listener) {
         super(context, R.style.dialogStyle);
         mListener = listener;
@@ -103,6 +106,10 @@ public class LiveRedPacketReceiveDialog extends BaseRxDialog<LiveDialogRedPacket
 
 
     private void initReceiveTime() {
+        // A countdown of an earlier packet on this dialog stops here.
+        if (mCountDown != null){
+            mCountDown.dispose();
+        }
         if (mData.isDelayCountDown()){
             //有时间限制
             long delaySeconds = mData.getDelayLeastSeconds();
@@ -111,7 +118,7 @@ public class LiveRedPacketReceiveDialog extends BaseRxDialog<LiveDialogRedPacket
                 mBinding.tvSend.setSelected(false);
                 mBinding.tvTimeCountDown.setVisibility(View.VISIBLE);
                 //倒计时
-                RxUtil.countdown(0, delaySeconds).compose(bindUntilEventDestroy()).subscribe(aLong -> {
+                mCountDown = RxUtil.countdown(0, delaySeconds).compose(bindUntilEventDestroy()).subscribe(aLong -> {
                     // 0 ends the wait. Other values are seconds left, e.g. 90 is formatted as
                     // 90000 ms.
                     if (aLong == 0){
