@@ -128,12 +128,12 @@ public class CallActivity extends CallControlActivity<LiveActivityCallBinding, B
     }
 
     @Override
-    public void onSendGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number) {
+    public void onSendGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number) {
         showSentGift(giftBean, number);
     }
 
     @Override
-    public void onSendChangeGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult) {
+    public void onSendChangeGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult) {
         showSentGift(changeGiftResult.getGift(), number);
     }
 

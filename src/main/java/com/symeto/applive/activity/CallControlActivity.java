@@ -63,7 +63,7 @@ import com.xiuyukeji.rxbus.RxBus;
 import com.xiuyukeji.rxbus.Subscribe;
 import com.xiuyukeji.rxbus.ThreadMode;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -361,7 +361,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
         // Coin counting starts with the free time from the call result, which must already be set.
         CallCoinUpdateManager.get().start(mCallCache, mCallResult.getFreeTime());
         //判断是否骑士
-        ((BaseCallPresenter) getPresenter()).checkToBeKnight(mCallCache.getOtherUserId());
+        getPresenter().checkToBeKnight(mCallCache.getOtherUserId());
     }
 
     @CallSuper
@@ -440,7 +440,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
 
     @Override
     public void onManualAnswer() {
-        ((BaseCallPresenter) getPresenter()).answer();
+        getPresenter().answer();
     }
 
     @Override
@@ -464,13 +464,13 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
         // A prop the user already owns (goods type 2, count above 0) is used up instead of bought;
         // type 7 goes through the change-gift request.
         if (giftSendInfo.getBean().getOwnCount() > 0 && giftSendInfo.getBean().getGoodsType() == 2) {
-            ((BaseCallPresenter) getPresenter()).userProp(mFriendUser, giftSendInfo.getBean());
+            getPresenter().userProp(mFriendUser, giftSendInfo.getBean());
         } else {
             if (giftSendInfo.getBean().getType() == 7) {
-                ((BaseCallPresenter) getPresenter()).sendChangeGift(mFriendUser, giftSendInfo.getBean()
+                getPresenter().sendChangeGift(mFriendUser, giftSendInfo.getBean()
                         , giftSendInfo.getNewNumber(), getTrackName());
             } else {
-                ((BaseCallPresenter) getPresenter()).sendGift(mFriendUser, giftSendInfo.getBean(),
+                getPresenter().sendGift(mFriendUser, giftSendInfo.getBean(),
                         giftSendInfo.getNewNumber(),
                         giftSendInfo.getBean().getId() == mCallResult.getFreeGiftId(), getTrackName());
             }
@@ -478,12 +478,12 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
     }
 
     @Override
-    public void onSendChangeGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult) {
+    public void onSendChangeGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult) {
 
     }
 
     @Override
-    public void onSendGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number) {
+    public void onSendGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number) {
 
     }
 
@@ -496,8 +496,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
         UserGiftBean userGiftBean = new UserGiftBean(giftBean, new UserBasicBean(UserUtil.getUserBean()));
         userGiftBean.setCount(1);
 
-        LiveUserBean liveUserBean = new LiveUserBean(UserUtil.getUserId(), UserUtil.getNickname(), UserUtil.getHeadUrl());
-        userGiftBean.userBean = liveUserBean;
+        userGiftBean.userBean = new LiveUserBean(UserUtil.getUserId(), UserUtil.getNickname(), UserUtil.getHeadUrl());
 
         CallGiftMessage callGiftMessage = new CallGiftMessage(userGiftBean);
         //插入一条自定义消息
@@ -507,7 +506,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
                 String.format("%s使用了了%s", UserUtil.getNickname(), giftBean.getName()),
                 GsonUtil.toJson(callGiftMessage),
                 new BaseUserMessage(userBean.getHeadUrl(), userBean.getNickname(), userBean.getSex(), userBean.getBirthday()));
-        ((BaseCallPresenter) getPresenter()).sendGift(chatMessage);
+        getPresenter().sendGift(chatMessage);
         // Shows the prop on this side's call view through the same command path as received gifts.
         mCallMessageHelper.onPostCommand("viewCallGift", userGiftBean);
     }
@@ -554,7 +553,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
 
     @Override
     public void toBeKnight(long knightUserId) {
-        ((BaseCallPresenter) getPresenter()).toBeKnight(knightUserId);
+        getPresenter().toBeKnight(knightUserId);
     }
 
     @Override
@@ -569,7 +568,7 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
 
     @Override
     public void syncCallPending() {
-        ((BaseCallPresenter) getPresenter()).syncCallPending();
+        getPresenter().syncCallPending();
     }
 
     @Override
@@ -671,6 +670,6 @@ public abstract class CallControlActivity<VB extends LiveActivityCallBinding, P 
     public List<String> registerCommand() {
         // No command types are registered for this activity, matching the empty switch in
         // onReceive.
-        return Arrays.asList(new String[0]);
+        return Collections.emptyList();
     }
 }

@@ -12,9 +12,9 @@ public interface BaseCallContract {
 
         void onCallAnswerFail(String msg);
 
-        void onSendGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number);
+        void onSendGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number);
 
-        void onSendChangeGiftSuccess(UserBasicBean mUserBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult);
+        void onSendChangeGiftSuccess(UserBasicBean userBean, GiftBean giftBean, int number, ChangeGiftResult changeGiftResult);
 
         void userPropSuccess(UserBasicBean userBean, GiftBean giftBean);
 
