@@ -135,21 +135,21 @@ public class CallQuickGiftView extends BaseRxView<LiveViewCallQuickGiftBinding> 
     protected void initListener() {
         super.initListener();
         for (int i = 0; i < mBinding.groupGiftQuickList.getChildCount(); i++) {
-            mBinding.groupGiftQuickList.getChildAt(i).setOnClickListener(tempView -> {
+            mBinding.groupGiftQuickList.getChildAt(i).setOnClickListener(slot -> {
                 // Any slot tap hides the panel before the balance check.
                 setVisibilityAnim(GONE);
                 Tracker.get().trackFinalClick(Tracker.get().getLastPage(), "gift_giving");//礼物点击
                 // Slots never filled by setGiftList have no tag, so tapping them only hides the
                 // panel.
-                if (tempView.getTag() != null && tempView.getTag() instanceof GiftBean) {
+                if (slot.getTag() != null && slot.getTag() instanceof GiftBean) {
                     // If the price is above the total balance, the recharge dialog opens instead.
                     // Otherwise one unit of the gift is sent.
-                    if (((GiftBean) (tempView.getTag())).getCoin() > UserUtil.getTotalCoin()) {
+                    if (((GiftBean) slot.getTag()).getCoin() > UserUtil.getTotalCoin()) {
                         CallCoinUpdateManager.get().showRechargeDialog();
                         showMessage("您的余额不足，不可以赠送该礼物哦~");
                     } else {
                         if (mGiftSendListener != null) {
-                            mGiftSendListener.onSendGift(new GiftSendInfo(((GiftBean) (tempView.getTag())), 1));
+                            mGiftSendListener.onSendGift(new GiftSendInfo((GiftBean) slot.getTag(), 1));
                         }
                     }
                 }
@@ -180,22 +180,22 @@ public class CallQuickGiftView extends BaseRxView<LiveViewCallQuickGiftBinding> 
         // Acts once per minute, on its first second. For example, time 121 gives minute 2 and time
         // 61 gives minute 1.
         if (time % 60 == 1) {
-            int mCurrentMinute = (int) (time / 60);
+            int currentMinute = (int) (time / 60);
             if (mIsPayUser) {
                 // Reaching the last entry of minuteList turns the mode off, but the request for
                 // that same minute still runs below.
-                if (mCurrentMinute >= mCallGiftConfig.minuteList.get(mCallGiftConfig.minuteList.size() - 1)) {
+                if (currentMinute >= mCallGiftConfig.minuteList.get(mCallGiftConfig.minuteList.size() - 1)) {
                     mCallGiftConfig.isOpenThisMode = false;
                 }
-                if (mCallGiftConfig.minuteList.contains(mCurrentMinute))
+                if (mCallGiftConfig.minuteList.contains(currentMinute))
                     reqQuickGiftList();
             } else {
                 // Non-paying users only get the minute-1 prompt, and the mode closes at that
                 // point.
-                if (mCurrentMinute >= 1) {
+                if (currentMinute >= 1) {
                     mCallGiftConfig.isOpenThisMode = false;
                 }
-                if (mCurrentMinute == 1) {
+                if (currentMinute == 1) {
                     // Hides the gift row so only the prompt text is shown.
                     mBinding.groupGiftQuickList.setVisibility(GONE);
                     showContent(mCallGiftConfig.getProfitViewTitle(), mCallGiftConfig.getProfitViewSeconds());
@@ -221,7 +221,7 @@ public class CallQuickGiftView extends BaseRxView<LiveViewCallQuickGiftBinding> 
         RxUtil.waitMain(seconds * 1000)
                 .compose(bindUntilEventDetach())
                 .compose(bindEvent(this))
-                .subscribe(l1 -> {
+                .subscribe(aLong -> {
                     setVisibilityAnim(GONE);
                 });
     }

@@ -110,7 +110,7 @@ public class LiveHeadView extends LiveBaseNettyView<LiveDialogHeadItemBinding> i
         mBinding.tvJoinFansGuide.setText("");
 
 
-        int endWidth = SizeUtils.dp2px(40);
+        int smallWidth = SizeUtils.dp2px(40);
         int largeWidth = SizeUtils.dp2px(76);
 
         // Each call builds a new animator and only the latest one is kept in the field.
@@ -118,13 +118,13 @@ public class LiveHeadView extends LiveBaseNettyView<LiveDialogHeadItemBinding> i
         mFansGuideAnimator = new ValueAnimator();
         mFansGuideAnimator.setDuration(260);
         mFansGuideAnimator.setInterpolator(new LinearInterpolator());
-        int startWidth = in ? endWidth : largeWidth;
-        int end = in ? largeWidth : endWidth;
-        mFansGuideAnimator.setObjectValues(startWidth, end);
+        int startWidth = in ? smallWidth : largeWidth;
+        int endWidth = in ? largeWidth : smallWidth;
+        mFansGuideAnimator.setObjectValues(startWidth, endWidth);
         // Linear step between the captured locals; the startValue and endValue arguments are
         // ignored. For example, when growing at fraction 0.5 the width is 40dp - 0.5 * (40dp -
         // 76dp) = 58dp, in pixels.
-        mFansGuideAnimator.setEvaluator((fraction, startValue, endValue) -> (int) (startWidth - (fraction * (startWidth - end))));
+        mFansGuideAnimator.setEvaluator((fraction, startValue, endValue) -> (int) (startWidth - (fraction * (startWidth - endWidth))));
         mFansGuideAnimator.addUpdateListener(animation -> ViewUtil.setWidth(mBinding.tvJoinFansGuide, (Integer) animation.getAnimatedValue()));
         mFansGuideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -237,8 +237,7 @@ public class LiveHeadView extends LiveBaseNettyView<LiveDialogHeadItemBinding> i
                     toFansList(hostBean, userBean);
                 } else {
                     if (v.isSelected()) {
-                        final LiveFansDialog liveFansDialog = new LiveFansDialog(getContext(), mLiveBean);
-                        liveFansDialog.show();
+                        new LiveFansDialog(getContext(), mLiveBean).show();
                     }
                 }
             }
