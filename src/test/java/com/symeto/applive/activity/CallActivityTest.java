@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** One test per job of the call screen (issue 3), through CallActivity and the server stand-in. */
+/** One test per job of the call screen, through CallActivity and the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CallActivityTest extends CallTestBase {
 
@@ -56,7 +56,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job1_open() {
+    public void open() {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         CallActivity a = launchCall(1002, false, 0, false);
@@ -81,7 +81,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job2_answer() {
+    public void answer() {
         CallActivity a = launchCall(1002, false, 0, false);
         click(view(a, R.id.tvAnswer));
         assertEquals("answered", status(a.getCallId()));
@@ -97,7 +97,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job3_connect() {
+    public void connect() {
         Events events = new Events();
         RxBus.get().register(events);
         CallActivity a = launchCall(1002, false, 30, true);  // 1001 pays 20 a minute after 30 free seconds
@@ -119,7 +119,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job4_close() {
+    public void close() {
         CallActivity a = launchCall(1002, true, 0, false);
         click(view(a, R.id.closeCall));
         assertEquals("CallHistoryCancelled", status(a.getCallId()));
@@ -149,7 +149,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job5_smallWindow() {
+    public void smallWindow() {
         CallActivity a = launchCall(1002, false, 0, false);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
@@ -186,7 +186,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job6_risk() {
+    public void risk() {
         CallActivity a = launchCall(1002, false, 0, true);
         server.callRisk(a.getCallId(), 1001, false, null, "请注意画面内容");
         im();
@@ -219,7 +219,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job7_gifts() {
+    public void gifts() {
         CallActivity a = launchCall(1002, false, 0, true);
         click(view(a, R.id.giftLayout));
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -231,7 +231,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job8_knight() {
+    public void knight() {
         CallActivity a = launchCall(1002, false, 0, true);
         click(view(a, R.id.imgToBeKnight));
         assertTrue(server.has("knight:1001:1002"));
@@ -240,7 +240,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job9_quickGifts() {
+    public void quickGifts() {
         CallActivity a = launchCall(1002, false, 0, true);
         server.user(1001).addProperty("totalCoin", 100);
         UserUtil.refreshUser();
@@ -271,7 +271,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job10_countdown() {
+    public void countdown() {
         CallActivity a = launchCall(1002, false, 60, true);
         idleFor(10);
         assertEquals(View.VISIBLE, visibility(a, R.id.countDownView));
@@ -284,7 +284,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job11_controls() {
+    public void controls() {
         CallActivity a = launchCall(1002, false, 0, true);
         click(view(a, R.id.muteLayout));
         assertEquals("取消静音", text(a, R.id.muteLayout));
@@ -309,7 +309,7 @@ public class CallActivityTest extends CallTestBase {
     }
 
     @Test
-    public void job12_endsAndFlags() {
+    public void endsAndFlags() {
         CallActivity a = launchCall(1002, false, 0, true);
         assertEquals("{\"call_id\":\"" + a.getCallId() + "\"}", a.getTrackExt());
         a.setNotAnswerStrangeCall(true);

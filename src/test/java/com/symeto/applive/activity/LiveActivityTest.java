@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The live room's jobs (issue 4) in LiveActivity against the server stand-in, then its rules. */
+/** The live room's jobs in LiveActivity against the server stand-in, then its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
     private final List<String> mBus = new ArrayList<>();
@@ -142,7 +142,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job1_headShowsTheRoomAndFollowsItsEvents() {
+    public void headShowsTheRoomAndFollowsItsEvents() {
         open(2001);
         assertEquals("ID:1002", text(room, R.id.tvLiveId));
         assertEquals("周末一起聊", text(room, R.id.name));
@@ -183,7 +183,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job2_followFansAndTheHeadTaps() {
+    public void followFansAndTheHeadTaps() {
         open(2001);
         click(room, R.id.attention);  // not following: follow on the server
         assertTrue(server.has("follow:1001:1002"));
@@ -214,7 +214,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job3_networkHintAndReconnect() {
+    public void networkHintAndReconnect() {
         open(2001);
         event("viewNetworkLow", null);
         assertEquals(VISIBLE, v(room, R.id.network).getVisibility());
@@ -233,7 +233,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job4_roomControls() {
+    public void roomControls() {
         open(2001);
         click(room, R.id.gift);
         sendFirstGift();  // to the host
@@ -263,7 +263,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job5_userCardControls() {
+    public void userCardControls() {
         open(2001);
         int[] ids = {R.id.rlUserCard, R.id.home, R.id.manager, R.id.friend, R.id.at, R.id.tvOffMic, R.id.tvBanMic,
                 R.id.tvCloseMic, R.id.tvOffMicDeputy, R.id.tvBanMicDeputy, R.id.sendGift};
@@ -286,7 +286,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job6_giftExchange() {
+    public void giftExchange() {
         open(2001);
         click(room, R.id.rechargeBag);
         Dialog d = latest();
@@ -319,7 +319,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void job7_redPackets() {
+    public void redPackets() {
         open(2001);
         server.redPacket(2001, 1002, 4, 100, null, 1, 0, 30);
         tick(1);
@@ -354,7 +354,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void rules_hostAndAudioRoom() {
+    public void hostAndAudioRoom() {
         System.setProperty("symeto.userId", "1003");  // the host of 2002, an audio room without a title
         open(2002);
         assertEquals("阿强", text(room, R.id.name));
@@ -367,7 +367,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void rules_networkFlags() {
+    public void networkFlags() {
         open(2001);
         post("eventConnectPlay", false);
         post("eventConnectIm", false);
@@ -381,7 +381,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void rules_exchangeClampsAndSelection() {
+    public void exchangeClampsAndSelection() {
         open(2001);
         click(room, R.id.rechargeBag);
         Dialog d = latest();
@@ -413,7 +413,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void rules_redPacketGates() {
+    public void redPacketGates() {
         open(2001);
         server.redPacket(2001, 1002, 4, 10000, null, 2, 0, 30);  // over the balance
         tick(1);
